@@ -1,0 +1,47 @@
+package wd40.hooked.criterion;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+import java.util.Optional;
+
+import net.minecraft.class_3222;
+import net.minecraft.class_4558;
+import net.minecraft.class_5258;
+
+public class UniqueFishTypesCriterion extends class_4558<UniqueFishTypesCriterion.Conditions> {
+
+    @Override
+    public Codec<Conditions> method_54937() {
+        return Conditions.CODEC;
+    }
+
+    public void trigger(class_3222 player, int uniqueCount) {
+        this.method_22510(player, conditions -> conditions.requirementsMet(uniqueCount));
+    }
+
+    public record Conditions(Optional<class_5258> playerPredicate, Optional<Integer> minUnique) implements class_4558.class_8788 {
+
+        /**
+         * Both keys are optional. Leaving out "min_unique" makes the criterion fire on any trigger
+         * call.
+         */
+        public static final Codec<Conditions> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+                class_5258.field_47234.optionalFieldOf("player").forGetter(Conditions::comp_2029),
+                Codec.INT.optionalFieldOf("min_unique").forGetter(Conditions::minUnique)
+        ).apply(instance, Conditions::new));
+
+        @Override
+        public Optional<class_5258> comp_2029() {
+            return playerPredicate;
+        }
+
+        /**
+         * The bound is inclusive: min_unique 3 passes at exactly 3 unique types. An absent bound
+         * always passes.
+         */
+        public boolean requirementsMet(int actualUnique) {
+            return this.minUnique.map(min -> actualUnique >= min).orElse(true);
+        }
+    }
+}
