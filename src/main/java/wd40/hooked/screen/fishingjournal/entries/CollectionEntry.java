@@ -106,7 +106,7 @@ public class CollectionEntry extends BookEntry {
 
             // Create fish slot
             FlowLayout slotContainer = createFishSlot(fishData);
-            fishGrid.child(slotContainer, col, row);
+            fishGrid.child(slotContainer, row, col);
         }
 
         container.child(fishGrid);

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockView (class_1922).
+package net.minecraft;
+
+public interface class_1922 {
+    /** getBlockState */
+    class_2680 method_8320(class_2338 pos);
+
+    /** getFluidState */
+    class_3610 method_8316(class_2338 pos);
+}
