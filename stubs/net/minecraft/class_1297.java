@@ -52,11 +52,6 @@ public abstract class class_1297 implements class_9221 {
         this.field_6004 = this.pitch;
     }
 
-    /** getType */
-    public class_1299<?> method_5864() {
-        return type;
-    }
-
     /** getEntityWorld */
     public class_1937 method_73183() {
         return world;

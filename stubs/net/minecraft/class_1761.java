@@ -6,24 +6,10 @@ import java.util.List;
 import java.util.function.Supplier;
 
 public class class_1761 {
-    private final class_2561 displayName;
-    private final Supplier<class_1799> icon;
     private final class_7914 entryCollector;
 
-    private class_1761(class_2561 displayName, Supplier<class_1799> icon, class_7914 entryCollector) {
-        this.displayName = displayName;
-        this.icon = icon;
+    private class_1761(class_7914 entryCollector) {
         this.entryCollector = entryCollector;
-    }
-
-    /** getDisplayName */
-    public class_2561 method_7737() {
-        return displayName;
-    }
-
-    /** getIcon */
-    public class_1799 method_7747() {
-        return icon.get();
     }
 
     /** getDisplayStacks */
@@ -50,19 +36,15 @@ public class class_1761 {
 
     /** ItemGroup.Builder */
     public static class class_7913 {
-        private class_2561 displayName;
-        private Supplier<class_1799> icon;
         private class_7914 entryCollector;
 
-        /** displayName */
+        /** displayName: the tab is not shown here. */
         public class_7913 method_47321(class_2561 displayName) {
-            this.displayName = displayName;
             return this;
         }
 
-        /** icon */
+        /** icon: the tab is not shown here. */
         public class_7913 method_47320(Supplier<class_1799> icon) {
-            this.icon = icon;
             return this;
         }
 
@@ -74,7 +56,7 @@ public class class_1761 {
 
         /** build */
         public class_1761 method_47324() {
-            return new class_1761(displayName, icon, entryCollector);
+            return new class_1761(entryCollector);
         }
     }
 }

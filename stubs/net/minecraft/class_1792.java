@@ -8,8 +8,6 @@ public class class_1792 implements class_1935 {
     final Map<class_9331<?>, Object> components;
     final int maxDamage;
     private final class_5321<class_1792> key;
-    private final int maxCount;
-    private final class_4174 food;
 
     public class_1792(class_1793 settings) {
         if (settings.key == null) {
@@ -18,8 +16,6 @@ public class class_1792 implements class_1935 {
         this.key = settings.key;
         this.components = new HashMap<>(settings.components);
         this.maxDamage = settings.maxDamage;
-        this.maxCount = settings.maxDamage > 0 ? 1 : settings.maxCount;
-        this.food = settings.food;
     }
 
     /** use: PASS unless an item says otherwise. */
@@ -37,16 +33,6 @@ public class class_1792 implements class_1935 {
         return "item." + key.method_29177().method_12836() + "." + key.method_29177().method_12832();
     }
 
-    /** getMaxCount */
-    public int method_7882() {
-        return maxCount;
-    }
-
-    /** The food this item gives, or null. */
-    public class_4174 food() {
-        return food;
-    }
-
     /** Item.TooltipContext */
     public interface class_9635 {
     }
@@ -54,13 +40,10 @@ public class class_1792 implements class_1935 {
     public static class class_1793 {
         private final Map<class_9331<?>, Object> components = new HashMap<>();
         private class_5321<class_1792> key;
-        private int maxCount = 64;
         private int maxDamage;
-        private class_4174 food;
 
-        /** food */
+        /** food: eating is not modelled. */
         public class_1793 method_19265(class_4174 food) {
-            this.food = food;
             return this;
         }
 
@@ -81,9 +64,8 @@ public class class_1792 implements class_1935 {
             return this;
         }
 
-        /** maxCount */
+        /** maxCount: stack sizes are not modelled. */
         public class_1793 method_7889(int maxCount) {
-            this.maxCount = maxCount;
             return this;
         }
 

@@ -8,11 +8,6 @@ public abstract class class_239 {
         this.field_1329 = pos;
     }
 
-    /** getPos */
-    public class_243 method_17784() {
-        return field_1329;
-    }
-
     /** squaredDistanceTo */
     public double method_24801(class_1297 entity) {
         return field_1329.method_1025(entity.method_19538());

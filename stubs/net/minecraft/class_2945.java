@@ -6,8 +6,6 @@ import java.util.Map;
 import java.util.Objects;
 
 public class class_2945 {
-    private static final Map<Class<?>, Integer> NEXT_IDS = new HashMap<>();
-
     private final class_9221 owner;
     private final Map<class_2940<?>, Object> values;
 
@@ -18,7 +16,7 @@ public class class_2945 {
 
     /** registerData */
     public static <T> class_2940<T> method_12791(Class<? extends class_9221> entityClass, class_2941<T> handler) {
-        return new class_2940<>(NEXT_IDS.merge(entityClass, 1, Integer::sum) - 1);
+        return new class_2940<>();
     }
 
     /** get */

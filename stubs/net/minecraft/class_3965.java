@@ -11,11 +11,6 @@ public class class_3965 extends class_239 {
         this.missed = missed;
     }
 
-    /** getBlockPos */
-    public class_2338 method_17777() {
-        return blockPos;
-    }
-
     boolean missed() {
         return missed;
     }

@@ -18,11 +18,6 @@ public class class_5250 implements class_2561 {
         this.args = args;
     }
 
-    /** The translation key, or null for literal text. */
-    public String key() {
-        return key;
-    }
-
     @Override
     public String getString() {
         StringBuilder out = new StringBuilder();
