@@ -59,7 +59,7 @@ class ModLoadTest {
                         .map(fish -> Map.entry(fish.getId(), fish.getHunger())).toArray(Map.Entry[]::new)));
 
         // A fresh copy of the mod, with one more fish file that is not a map, loads in its own class loader.
-        Path data = Files.createTempDirectory("hooked-data");
+        Path data = TestGame.newSaveDirectory();
         Path fishFolder = Files.createDirectories(data.resolve("data/hooked/fish"));
         Path shipped = Paths.get(FishDictionary.class.getResource("/data/hooked/fish").toURI());
         try (var files = Files.list(shipped)) {

@@ -32,7 +32,7 @@ public final class TestGame {
 
     public static Path newSaveDirectory() {
         try {
-            return Files.createTempDirectory("hooked-test");
+            return Files.createTempDirectory(Files.createDirectories(Path.of("target", "worlds")), "world");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
