@@ -61,7 +61,6 @@ public abstract class BaseComponent implements Component {
         return this;
     }
 
-    @Override
     public Component verticalSizing(Sizing sizing) {
         this.verticalSizing = sizing;
         return this;

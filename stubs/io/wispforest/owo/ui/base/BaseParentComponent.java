@@ -50,9 +50,4 @@ public abstract class BaseParentComponent extends BaseComponent {
         this.horizontalAlignment = horizontalAlignment;
         return this;
     }
-
-    /** Host side: the alignment last set, LEFT by default. */
-    public HorizontalAlignment horizontalAlignment() {
-        return this.horizontalAlignment;
-    }
 }

@@ -17,8 +17,6 @@ public interface Component {
 
     Component horizontalSizing(Sizing sizing);
 
-    Component verticalSizing(Sizing sizing);
-
     Component margins(Insets margins);
 
     EventSource<MouseDown> mouseDown();

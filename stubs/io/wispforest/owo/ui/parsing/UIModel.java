@@ -10,7 +10,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 public class UIModel {
     private final Element root;
@@ -39,13 +38,11 @@ public class UIModel {
         return expect(expectedClass, UIParsing.parseComponent(onlyChild(components)), "<components>");
     }
 
-    /** Builds fresh components from {@code <template name=..>}, replacing each {{key}} in its text and attributes. */
+    /** Builds fresh components from {@code <template name=..>}; the layouts take no parameters. */
     public <T extends Component> T expandTemplate(Class<T> expectedClass, String name, Map<String, String> parameters) {
         for (Element template : UIParsing.childElements(section("templates"))) {
             if (template.getNodeName().equals("template") && template.getAttribute("name").equals(name)) {
-                Element copy = (Element) template.cloneNode(true);
-                substitute(copy, parameters);
-                return expect(expectedClass, UIParsing.parseComponent(onlyChild(copy)), "template '" + name + "'");
+                return expect(expectedClass, UIParsing.parseComponent(onlyChild(template)), "template '" + name + "'");
             }
         }
         throw new UIModelParsingException("No template named '" + name + "'");
@@ -73,23 +70,5 @@ public class UIModel {
             throw new UIModelParsingException(where + " built a " + component.getClass().getName() + ", not a " + expectedClass.getName());
         }
         return expectedClass.cast(component);
-    }
-
-    private static void substitute(Node node, Map<String, String> parameters) {
-        if (node.getNodeType() == Node.TEXT_NODE || node.getNodeType() == Node.ATTRIBUTE_NODE) {
-            String value = node.getNodeValue();
-            for (var parameter : parameters.entrySet()) {
-                value = value.replace("{{" + parameter.getKey() + "}}", parameter.getValue());
-            }
-            node.setNodeValue(value);
-        }
-        if (node.getAttributes() != null) {
-            for (int i = 0; i < node.getAttributes().getLength(); i++) {
-                substitute(node.getAttributes().item(i), parameters);
-            }
-        }
-        for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
-            substitute(child, parameters);
-        }
     }
 }

@@ -1,20 +1,16 @@
 // Stand-in for owo-lib's UIParsing: element factories by tag name and the few value parsers the layouts use.
 package io.wispforest.owo.ui.parsing;
 
-import io.wispforest.owo.ui.base.BaseParentComponent;
 import io.wispforest.owo.ui.component.Components;
 import io.wispforest.owo.ui.container.Containers;
 import io.wispforest.owo.ui.container.FlowLayout;
 import io.wispforest.owo.ui.core.Component;
-import io.wispforest.owo.ui.core.HorizontalAlignment;
-import io.wispforest.owo.ui.core.Insets;
 import io.wispforest.owo.ui.core.Positioning;
 import io.wispforest.owo.ui.core.Sizing;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -66,7 +62,7 @@ public final class UIParsing {
         }
     }
 
-    /** Builds the component for this element with its factory, then applies id and the common property elements. */
+    /** Builds the component for this element with its factory, then applies its id and positioning. */
     public static Component parseComponent(Element element) {
         Function<Element, Component> factory = FACTORIES.get(element.getNodeName());
         if (factory == null) {
@@ -77,25 +73,8 @@ public final class UIParsing {
             component.id(element.getAttribute("id"));
         }
         for (Element property : childElements(element)) {
-            switch (property.getNodeName()) {
-                case "sizing" -> {
-                    for (Element axis : childElements(property)) {
-                        Sizing sizing = parseSizing(axis);
-                        switch (axis.getNodeName()) {
-                            case "horizontal" -> component.horizontalSizing(sizing);
-                            case "vertical" -> component.verticalSizing(sizing);
-                            default -> throw new UIModelParsingException("Unknown sizing axis '" + axis.getNodeName() + "'");
-                        }
-                    }
-                }
-                case "positioning" -> component.positioning(parsePositioning(property));
-                case "margins" -> component.margins(parseInsets(property));
-                case "padding" -> asParent(component, property).padding(parseInsets(property));
-                case "horizontal-alignment" -> asParent(component, property).horizontalAlignment(
-                        HorizontalAlignment.valueOf(property.getTextContent().strip().toUpperCase(Locale.ROOT)));
-                default -> {
-                    // children, text and the like belong to the factory
-                }
+            if (property.getNodeName().equals("positioning")) {
+                component.positioning(parsePositioning(property));
             }
         }
         return component;
@@ -154,17 +133,6 @@ public final class UIParsing {
         throw new UIModelParsingException("Scroll container has no child component");
     }
 
-    private static Sizing parseSizing(Element axis) {
-        expectAttributes(axis, "method");
-        String method = axis.getAttribute("method");
-        return switch (method) {
-            case "fixed" -> Sizing.fixed(parseSignedInt(axis));
-            case "fill" -> Sizing.fill(parseSignedInt(axis));
-            case "content" -> Sizing.content();
-            default -> throw new UIModelParsingException("Unknown sizing method '" + method + "'");
-        };
-    }
-
     /** {@code <positioning type="absolute">x,y</positioning>} or {@code type="layout"}. */
     private static Positioning parsePositioning(Element element) {
         expectAttributes(element, "type");
@@ -186,30 +154,4 @@ public final class UIParsing {
         }
     }
 
-    /** Children {@code <all>}, {@code <top>}, {@code <bottom>}, {@code <left>}, {@code <right>}, applied in order. */
-    private static Insets parseInsets(Element element) {
-        int top = 0;
-        int bottom = 0;
-        int left = 0;
-        int right = 0;
-        for (Element side : childElements(element)) {
-            int value = parseSignedInt(side);
-            switch (side.getNodeName()) {
-                case "all" -> top = bottom = left = right = value;
-                case "top" -> top = value;
-                case "bottom" -> bottom = value;
-                case "left" -> left = value;
-                case "right" -> right = value;
-                default -> throw new UIModelParsingException("Unknown inset side '" + side.getNodeName() + "'");
-            }
-        }
-        return Insets.of(top, bottom, left, right);
-    }
-
-    private static BaseParentComponent asParent(Component component, Element property) {
-        if (!(component instanceof BaseParentComponent parent)) {
-            throw new UIModelParsingException("'" + property.getNodeName() + "' applies only to containers");
-        }
-        return parent;
-    }
 }
