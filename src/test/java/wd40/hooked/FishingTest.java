@@ -20,6 +20,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3468;
+import net.minecraft.class_9334;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
@@ -123,6 +124,7 @@ class FishingTest {
         assertTrue(List.of("perch", "trout").contains(fishId), fishId);
         assertEquals("Angler", fish.method_58694(ModComponents.CAUGHT_BY));
         FishRarity rarity = FishRarity.getRarity(fish);
+        assertTrue(fish.method_58694(class_9334.field_49628).method_57461().method_10545("rarity"));
         assertTrue(catchEntity.method_18798().field_1350 < 0, "flies toward the player");
 
         class_1657.Message message = player.receivedMessages.get(0);

@@ -15,12 +15,13 @@ import io.wispforest.owo.ui.container.GridLayout;
 import io.wispforest.owo.ui.core.Component;
 import io.wispforest.owo.ui.core.Positioning;
 import io.wispforest.owo.ui.core.Size;
+import io.wispforest.owo.ui.parsing.UIModel;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import net.minecraft.class_124;
 import net.minecraft.class_1268;
@@ -32,7 +33,6 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.w3c.dom.Element;
 
 import wd40.hooked.data.CatchRecord;
 import wd40.hooked.item.ModItems;
@@ -147,17 +147,17 @@ class JournalTest {
     }
 
     @Test
-    void dynamicTexturesTakeTheRegionOfTheirUvKey() throws Exception {
+    void dynamicTexturesTakeTheRegionOfTheirUvKey() {
         DynamicTextureComponent flag = openJournal("Looker", false).childById(DynamicTextureComponent.class, "home-button");
         assertEquals("flag-red", flag.getUvKey());
         flag.inflate(Size.of(256, 256));
         assertEquals(48, flag.width());
         assertEquals(20, flag.height());
 
-        Element element = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement("hooked.dynamic-texture");
-        element.setAttribute("texture", "hooked:textures/gui/fishing_journal.png");
-        element.setAttribute("uv-key", "flag-purple");
-        IllegalArgumentException unknown = assertThrows(IllegalArgumentException.class, () -> DynamicTextureComponent.parse(element));
+        String layout = "<owo-ui><components><hooked.dynamic-texture texture=\"hooked:textures/gui/fishing_journal.png\" "
+                + "uv-key=\"flag-purple\"/></components></owo-ui>";
+        IllegalArgumentException unknown = assertThrows(IllegalArgumentException.class,
+                () -> UIModel.load(new ByteArrayInputStream(layout.getBytes(StandardCharsets.UTF_8))).createRoot(DynamicTextureComponent.class));
         assertTrue(unknown.getMessage().contains("flag-red"), unknown.getMessage());
     }
 
@@ -185,7 +185,10 @@ class JournalTest {
     @Test
     void pagesStayInBoundsTimesAreTruncatedAndAnUnknownFishShowsPlaceholders() {
         CollectionEntry collection = new CollectionEntry(new JournalData(Set.of(), List.of()), id -> { });
-        collection.render();
+        FlowLayout entry = collection.render();
+        entry.childById(DynamicTextureComponent.class, "next-button-normal").onMouseDown(0, 0);
+        entry.childById(DynamicTextureComponent.class, "previous-button-normal").onMouseDown(0, 0);
+        assertEquals(0, collection.getCurrentPageIndex());
         collection.setCurrentPageIndex(1);
         collection.setCurrentPageIndex(-1);
         assertEquals(0, collection.getCurrentPageIndex());
