@@ -15,6 +15,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_1799;
@@ -25,6 +26,7 @@ import org.junit.jupiter.api.Test;
 
 import wd40.hooked.entity.ModEntities;
 import wd40.hooked.item.ModItemGroups;
+import wd40.hooked.util.FishData;
 import wd40.hooked.util.FishDictionary;
 
 class ModLoadTest {
@@ -55,8 +57,7 @@ class ModLoadTest {
     @Test
     void fishSpeciesLoadFromDataAndABadFileIsSkipped() throws Exception {
         assertEquals(Map.of("perch", 2, "trout", 3, "catfish", 4, "tuna", 6, "clownfish", 1, "cavefish", 1),
-                Map.ofEntries(FishDictionary.getAll().values().stream()
-                        .map(fish -> Map.entry(fish.getId(), fish.getHunger())).toArray(Map.Entry[]::new)));
+                FishDictionary.getAll().values().stream().collect(Collectors.toMap(FishData::getId, FishData::getHunger)));
 
         // A fresh copy of the mod, with one more fish file that is not a map, loads in its own class loader.
         Path data = TestGame.newSaveDirectory();
