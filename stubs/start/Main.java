@@ -5,6 +5,7 @@ package start;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashSet;
 import java.util.Set;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -35,7 +36,7 @@ public class Main {
 
     /** A minecraft biome entry with its tags. */
     public static class_6880<class_1959> biome(String id, String... tags) {
-        Set<class_6862<class_1959>> tagKeys = new java.util.HashSet<>();
+        Set<class_6862<class_1959>> tagKeys = new HashSet<>();
         for (String tag : tags) {
             tagKeys.add(class_6862.method_40092(class_7924.field_41236, class_2960.method_60654(tag)));
         }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's RenderLayer (class_1921): a named layer that records its texture, if any.
 package net.minecraft;
 
-import java.util.Objects;
-
 public final class class_1921 {
     private static final class_1921 LINE_STRIP = new class_1921("line_strip", null);
 
@@ -24,24 +22,9 @@ public final class class_1921 {
         return LINE_STRIP;
     }
 
-    /** The layer's name, e.g. "entity_cutout_no_cull" or "line_strip". */
-    public String name() {
-        return name;
-    }
-
     /** The texture the layer draws with, null for an untextured layer. */
     public class_2960 texture() {
         return texture;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_1921 other && name.equals(other.name) && Objects.equals(texture, other.texture);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * name.hashCode() + Objects.hashCode(texture);
     }
 
     @Override

@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.server.MinecraftServer;
@@ -141,9 +140,5 @@ public abstract class class_1937 implements class_1922 {
 
     /** playSound: sounds are ignored. */
     public void method_8396(class_1657 source, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
-    }
-
-    List<class_1297> entityList() {
-        return new ArrayList<>(entities.values());
     }
 }

@@ -45,12 +45,12 @@ public class class_3218 extends class_1937 {
     public void method_18765() {
         time++;
         timeOfDay++;
-        for (class_1297 entity : entityList()) {
+        for (class_1297 entity : method_27909()) {
             if (!entity.method_31481()) {
                 entity.method_5773();
             }
         }
-        for (class_1297 entity : entityList()) {
+        for (class_1297 entity : method_27909()) {
             if (entity.method_31481()) {
                 entities.remove(entity.method_5628());
                 entity.method_36209();

@@ -1,7 +1,6 @@
 // Stand-in for DataFixerUpper's DataResult: the outcome of an encode or decode, either a value or an error message.
 package com.mojang.serialization;
 
-import java.util.Optional;
 import java.util.function.Supplier;
 
 public final class DataResult<R> {
@@ -22,20 +21,8 @@ public final class DataResult<R> {
         return new DataResult<>(null, message == null ? "Unknown error" : message);
     }
 
-    public boolean isSuccess() {
-        return message == null;
-    }
-
     public boolean isError() {
         return message != null;
-    }
-
-    public Optional<R> result() {
-        return Optional.ofNullable(value);
-    }
-
-    public Optional<String> error() {
-        return Optional.ofNullable(message);
     }
 
     public R getOrThrow() {
@@ -43,11 +30,6 @@ public final class DataResult<R> {
             throw new IllegalStateException(message);
         }
         return value;
-    }
-
-    @Override
-    public String toString() {
-        return message == null ? "DataResult.success[" + value + "]" : "DataResult.error[" + message + "]";
     }
 
     /** Runs action; a RuntimeException it throws becomes an error result carrying its message. */

@@ -1,4 +1,4 @@
-// Stand-in for owo-lib's TextureComponent: keeps the texture id and region; its content size is the region; nothing is drawn.
+// Stand-in for owo-lib's TextureComponent: keeps the texture id; its content size is the region; nothing is drawn.
 package io.wispforest.owo.ui.component;
 
 import io.wispforest.owo.ui.base.BaseComponent;
@@ -8,21 +8,13 @@ import net.minecraft.class_2960;
 
 public class TextureComponent extends BaseComponent {
     private final class_2960 texture;
-    private final int u;
-    private final int v;
     private final int regionWidth;
     private final int regionHeight;
-    private final int textureWidth;
-    private final int textureHeight;
 
     protected TextureComponent(class_2960 texture, int u, int v, int regionWidth, int regionHeight, int textureWidth, int textureHeight) {
         this.texture = texture;
-        this.u = u;
-        this.v = v;
         this.regionWidth = regionWidth;
         this.regionHeight = regionHeight;
-        this.textureWidth = textureWidth;
-        this.textureHeight = textureHeight;
         this.width = regionWidth;
         this.height = regionHeight;
     }
@@ -39,29 +31,5 @@ public class TextureComponent extends BaseComponent {
 
     public class_2960 texture() {
         return this.texture;
-    }
-
-    public int u() {
-        return this.u;
-    }
-
-    public int v() {
-        return this.v;
-    }
-
-    public int regionWidth() {
-        return this.regionWidth;
-    }
-
-    public int regionHeight() {
-        return this.regionHeight;
-    }
-
-    public int textureWidth() {
-        return this.textureWidth;
-    }
-
-    public int textureHeight() {
-        return this.textureHeight;
     }
 }
