@@ -1,4 +1,4 @@
-// Stand-in for owo-lib's TextureComponent: keeps the texture id; its content size is the region; nothing is drawn.
+// Stand-in for owo-lib's TextureComponent: keeps the texture id; its content size is the region, taken when a layout inflates it; nothing is drawn.
 package io.wispforest.owo.ui.component;
 
 import io.wispforest.owo.ui.base.BaseComponent;
@@ -15,8 +15,6 @@ public class TextureComponent extends BaseComponent {
         this.texture = texture;
         this.regionWidth = regionWidth;
         this.regionHeight = regionHeight;
-        this.width = regionWidth;
-        this.height = regionHeight;
     }
 
     @Override

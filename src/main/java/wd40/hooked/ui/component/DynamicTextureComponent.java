@@ -111,14 +111,14 @@ public class DynamicTextureComponent extends BaseComponent {
 
     @Override
     protected int determineHorizontalContentSize(Sizing sizing) {
-        // Content size follows the wrapped texture's current size, so this relies on
-        // internalTexture having been built in the constructor.
-        return this.internalTexture.width();
+        // Content size is the current uv-key's sprite region: the wrapped texture has no size
+        // until it is inflated itself, which happens after this.
+        return UVMappingRegistry.get(this.uvKey).width();
     }
 
     @Override
     protected int determineVerticalContentSize(Sizing sizing) {
-        return this.internalTexture.height();
+        return UVMappingRegistry.get(this.uvKey).height();
     }
 
     @Override
