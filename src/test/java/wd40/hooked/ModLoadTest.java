@@ -9,6 +9,8 @@ import java.io.File;
 import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -59,17 +61,19 @@ class ModLoadTest {
         assertEquals(Map.of("perch", 2, "trout", 3, "catfish", 4, "tuna", 6, "clownfish", 1, "cavefish", 1),
                 FishDictionary.getAll().values().stream().collect(Collectors.toMap(FishData::getId, FishData::getHunger)));
 
-        // A fresh copy of the mod, with one more fish file that is not a map, loads in its own class loader.
-        Path data = TestGame.newSaveDirectory();
-        Path fishFolder = Files.createDirectories(data.resolve("data/hooked/fish"));
-        Path shipped = Paths.get(FishDictionary.class.getResource("/data/hooked/fish").toURI());
-        try (var files = Files.list(shipped)) {
-            for (Path file : files.toList()) {
-                Files.copy(file, fishFolder.resolve(file.getFileName()));
+        // A fresh copy of the mod, its fish in a jar with one more file that is not a map, loads in its own class
+        // loader and is initialized after its class has loaded the fish once.
+        Path jar = TestGame.newSaveDirectory().resolve("fish.jar");
+        try (FileSystem zip = FileSystems.newFileSystem(jar, Map.of("create", "true"))) {
+            Path fishFolder = Files.createDirectories(zip.getPath("data/hooked/fish"));
+            try (var files = Files.list(Paths.get(FishDictionary.class.getResource("/data/hooked/fish").toURI()))) {
+                for (Path file : files.toList()) {
+                    Files.copy(file, fishFolder.resolve(file.getFileName().toString()));
+                }
             }
+            Files.writeString(fishFolder.resolve("broken.yaml"), "- just\n- a list\n");
         }
-        Files.writeString(fishFolder.resolve("broken.yaml"), "- just\n- a list\n");
-        List<URL> urls = new ArrayList<>(List.of(data.toUri().toURL()));
+        List<URL> urls = new ArrayList<>(List.of(jar.toUri().toURL()));
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
             urls.add(Paths.get(entry).toUri().toURL());
         }
@@ -78,7 +82,9 @@ class ModLoadTest {
         System.setErr(new PrintStream(log, true));
         Map<?, ?> loaded;
         try (URLClassLoader loader = new URLClassLoader(urls.toArray(URL[]::new), null)) {
-            loaded = (Map<?, ?>) loader.loadClass(FishDictionary.class.getName()).getMethod("getAll").invoke(null);
+            Class<?> dictionary = loader.loadClass(FishDictionary.class.getName());
+            dictionary.getMethod("initialize").invoke(null);
+            loaded = (Map<?, ?>) dictionary.getMethod("getAll").invoke(null);
         } finally {
             System.setErr(err);
         }

@@ -47,9 +47,10 @@ public class FishDictionary {
             var resourceUri = FishDictionary.class.getResource("/data/hooked/fish").toURI();
             
             Path fishPath;
+            FileSystem fileSystem = null;
             if (resourceUri.getScheme().equals("jar")) {
-                // Running from JAR
-                FileSystem fileSystem = FileSystems.newFileSystem(resourceUri, Collections.emptyMap());
+                // Running from JAR; its file system is closed after the walk, so a reload can open it again
+                fileSystem = FileSystems.newFileSystem(resourceUri, Collections.emptyMap());
                 fishPath = fileSystem.getPath("/data/hooked/fish");
             } else {
                 // Running from filesystem
@@ -57,7 +58,7 @@ public class FishDictionary {
             }
             
             // Walk through all YAML files
-            try (Stream<Path> paths = Files.walk(fishPath, 1)) {
+            try (FileSystem jarFileSystem = fileSystem; Stream<Path> paths = Files.walk(fishPath, 1)) {
                 // Depth 1 covers direct children only. Only the ".yaml" suffix is accepted, not
                 // ".yml".
                 paths.filter(path -> path.toString().endsWith(".yaml"))
