@@ -34,8 +34,8 @@ public class FishItem extends class_1792 {
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         class_1799 stack = user.method_5998(hand);
         // Stamps a stack once: the first use when method_8608() is false stores the user's name
-        // under CAUGHT_BY and stops there. Later uses, and every call when method_8608() is true,
-        // fall through to the superclass.
+        // under CAUGHT_BY and stops there, and the client stops there too while the stack has no
+        // CAUGHT_BY. Later uses fall through to the superclass.
         if (!world.method_8608()) {
             // Check if item has already been used (has CAUGHT_BY tag)
             String caughtBy = stack.method_58694(ModComponents.CAUGHT_BY);
@@ -46,6 +46,8 @@ public class FishItem extends class_1792 {
                 // Returning here keeps the first use to the stamping alone.
                 return class_1269.field_5812;
             }
+        } else if (stack.method_58694(ModComponents.CAUGHT_BY) == null) {
+            return class_1269.field_5812;
         }
         return super.method_7836(world, user, hand);
     }
