@@ -41,11 +41,11 @@ public class FishingRodItem extends class_1792
         // of another type, or one where method_31481() is true leads to a new cast.
         class_1297 bobberEntity = bobberId != null ? world.method_8469(bobberId) : null;
 
-        if (bobberEntity instanceof FishingBobberEntity Bobber && !Bobber.method_31481()) {
+        if (bobberEntity instanceof FishingBobberEntity bobber && !bobber.method_31481()) {
             // Bobber is out: reel it in
             itemStack.method_57379(ModComponents.TOGGLED, false);
             if (!world.method_8608()) {
-                int reelInResult = Bobber.use(itemStack);
+                int reelInResult = bobber.use(itemStack);
                 itemStack.method_7970(reelInResult, player, hand.method_73186());
             }
             world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
