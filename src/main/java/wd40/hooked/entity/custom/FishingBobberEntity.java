@@ -173,16 +173,16 @@ public class FishingBobberEntity extends class_1676 {
         // Here pitchSin / pitchCos works out to tan(pitch), so Y = -tan(pitch). For example, pitch
         // 45° gives Y = -1. Near ±90° the tangent grows without limit, so it is clamped to [-5,
         // 5].
-        class_243 vec3d = new class_243((-yawSin), class_3532.method_15363(-(pitchSin / pitchCos), THROW_VELOCITY_MIN, THROW_VELOCITY_MAX), (-yawCos));
-        double length = vec3d.method_1033();
+        class_243 velocity = new class_243((-yawSin), class_3532.method_15363(-(pitchSin / pitchCos), THROW_VELOCITY_MIN, THROW_VELOCITY_MAX), (-yawCos));
+        double length = velocity.method_1033();
         // Each axis is scaled to length 0.6, plus its own separate random draw, so the three axes
         // stretch slightly unevenly.
-        vec3d = vec3d.method_18805(THROW_VELOCITY_BASE / length + this.field_5974.method_43385(THROW_VELOCITY_VARIANCE_MEAN, THROW_VELOCITY_VARIANCE_DEV), THROW_VELOCITY_BASE / length + this.field_5974.method_43385(THROW_VELOCITY_VARIANCE_MEAN, THROW_VELOCITY_VARIANCE_DEV), THROW_VELOCITY_BASE / length + this.field_5974.method_43385(THROW_VELOCITY_VARIANCE_MEAN, THROW_VELOCITY_VARIANCE_DEV));
-        this.method_18799(vec3d);
+        velocity = velocity.method_18805(THROW_VELOCITY_BASE / length + this.field_5974.method_43385(THROW_VELOCITY_VARIANCE_MEAN, THROW_VELOCITY_VARIANCE_DEV), THROW_VELOCITY_BASE / length + this.field_5974.method_43385(THROW_VELOCITY_VARIANCE_MEAN, THROW_VELOCITY_VARIANCE_DEV), THROW_VELOCITY_BASE / length + this.field_5974.method_43385(THROW_VELOCITY_VARIANCE_MEAN, THROW_VELOCITY_VARIANCE_DEV));
+        this.method_18799(velocity);
         // Yaw and pitch are recomputed from the final velocity using atan2 and converted to
         // degrees.
-        this.method_36456((float)(class_3532.method_15349(vec3d.field_1352, vec3d.field_1350) * 180.0F / 3.1415927410125732));
-        this.method_36457((float)(class_3532.method_15349(vec3d.field_1351, vec3d.method_37267()) * 180.0F / 3.1415927410125732));
+        this.method_36456((float)(class_3532.method_15349(velocity.field_1352, velocity.field_1350) * 180.0F / 3.1415927410125732));
+        this.method_36457((float)(class_3532.method_15349(velocity.field_1351, velocity.method_37267()) * 180.0F / 3.1415927410125732));
         this.field_5982 = this.method_36454();
         this.field_6004 = this.method_36455();
     }
@@ -390,18 +390,18 @@ public class FishingBobberEntity extends class_1676 {
         int ticksPerCycle = 1;
         class_2338 blockPos = pos.method_10084();
 
-        final float RAIN_SPEED_MULTIPLIER = 0.25f;
+        final float RAIN_SPEED_CHANCE = 0.25f;
         final int RAINING_SPEED_BONUS = 4;
-        final float SKY_ACCESS_MULTIPLIER = 0.5f;
+        final float NO_SKY_ACCESS_CHANCE = 0.5f;
         final int NO_SKY_ACCESS_SLOWDOWN = 1;
 
         // ticksPerCycle ends between 0 and 4. A 0 stalls the wait and travel countdowns for that
         // tick.
-        if (this.field_5974.method_43057() < RAIN_SPEED_MULTIPLIER && this.method_73183().method_8520(blockPos)) {
+        if (this.field_5974.method_43057() < RAIN_SPEED_CHANCE && this.method_73183().method_8520(blockPos)) {
             ticksPerCycle = RAINING_SPEED_BONUS;
         }
 
-        if (this.field_5974.method_43057() < SKY_ACCESS_MULTIPLIER && !this.method_73183().method_8311(blockPos)) {
+        if (this.field_5974.method_43057() < NO_SKY_ACCESS_CHANCE && !this.method_73183().method_8311(blockPos)) {
             ticksPerCycle -= NO_SKY_ACCESS_SLOWDOWN;
         }
 
@@ -467,27 +467,27 @@ public class FishingBobberEntity extends class_1676 {
             }
         } else if (this.waitCountdown > 0) {
             this.waitCountdown -= ticksPerCycle;
-            float biteProbability = 0.15f;
+            float splashChance = 0.15f;
 
-            final int BITE_CHANCE_HIGH_THRESHOLD = 20;
-            final int BITE_CHANCE_MID_THRESHOLD = 40;
-            final int BITE_CHANCE_LOW_THRESHOLD = 60;
-            final float BITE_CHANCE_HIGH_INCREMENT = 0.05f;
-            final float BITE_CHANCE_MID_INCREMENT = 0.02f;
-            final float BITE_CHANCE_LOW_INCREMENT = 0.01f;
+            final int SPLASH_CHANCE_HIGH_THRESHOLD = 20;
+            final int SPLASH_CHANCE_MID_THRESHOLD = 40;
+            final int SPLASH_CHANCE_LOW_THRESHOLD = 60;
+            final float SPLASH_CHANCE_HIGH_INCREMENT = 0.05f;
+            final float SPLASH_CHANCE_MID_INCREMENT = 0.02f;
+            final float SPLASH_CHANCE_LOW_INCREMENT = 0.01f;
 
-            if (this.waitCountdown < BITE_CHANCE_HIGH_THRESHOLD) {
+            if (this.waitCountdown < SPLASH_CHANCE_HIGH_THRESHOLD) {
                 // Only the chance of splash particles rises as the wait runs out. For example, 30
                 // remaining gives 0.35, and 10 remaining gives 0.65. At 3 or fewer remaining it
                 // reaches 1.0.
-                biteProbability += (BITE_CHANCE_HIGH_THRESHOLD - this.waitCountdown) * BITE_CHANCE_HIGH_INCREMENT;
-            } else if (this.waitCountdown < BITE_CHANCE_MID_THRESHOLD) {
-                biteProbability += (BITE_CHANCE_MID_THRESHOLD - this.waitCountdown) * BITE_CHANCE_MID_INCREMENT;
-            } else if (this.waitCountdown < BITE_CHANCE_LOW_THRESHOLD) {
-                biteProbability += (BITE_CHANCE_LOW_THRESHOLD - this.waitCountdown) * BITE_CHANCE_LOW_INCREMENT;
+                splashChance += (SPLASH_CHANCE_HIGH_THRESHOLD - this.waitCountdown) * SPLASH_CHANCE_HIGH_INCREMENT;
+            } else if (this.waitCountdown < SPLASH_CHANCE_MID_THRESHOLD) {
+                splashChance += (SPLASH_CHANCE_MID_THRESHOLD - this.waitCountdown) * SPLASH_CHANCE_MID_INCREMENT;
+            } else if (this.waitCountdown < SPLASH_CHANCE_LOW_THRESHOLD) {
+                splashChance += (SPLASH_CHANCE_LOW_THRESHOLD - this.waitCountdown) * SPLASH_CHANCE_LOW_INCREMENT;
             }
 
-            if (this.field_5974.method_43057() < biteProbability) {
+            if (this.field_5974.method_43057() < splashChance) {
                 float angleRadians = class_3532.method_15344(this.field_5974, ANGLE_MIN, ANGLE_MAX) * 0.017453292F;
                 float spreadDistance = class_3532.method_15344(this.field_5974, SPLASH_PARTICLE_RADIUS_MIN, SPLASH_PARTICLE_RADIUS_MAX);
                 double splashX = this.method_23317() + (double)(class_3532.method_15374(angleRadians) * spreadDistance * FISH_TRAVEL_DISTANCE_MULTIPLIER);
@@ -517,25 +517,25 @@ public class FishingBobberEntity extends class_1676 {
      * layer must be inside water. Once a layer is above water, no water layer may follow.
      */
     private boolean isOpenOrWaterAround(class_2338 pos) {
-        PositionType positionType = PositionType.INVALID;
+        PositionType previousType = PositionType.INVALID;
 
         for(int y = OPEN_WATER_CHECK_MIN_Y; y <= OPEN_WATER_CHECK_MAX_Y; ++y) {
-            PositionType positionType2 = this.getPositionType(pos.method_10069(-OPEN_WATER_CHECK_RADIUS, y, -OPEN_WATER_CHECK_RADIUS), pos.method_10069(OPEN_WATER_CHECK_RADIUS, y, OPEN_WATER_CHECK_RADIUS));
-            switch (positionType2) {
+            PositionType layerType = this.getPositionType(pos.method_10069(-OPEN_WATER_CHECK_RADIUS, y, -OPEN_WATER_CHECK_RADIUS), pos.method_10069(OPEN_WATER_CHECK_RADIUS, y, OPEN_WATER_CHECK_RADIUS));
+            switch (layerType) {
                 case INVALID:
                     return false;
                 case ABOVE_WATER:
-                    if (positionType == FishingBobberEntity.PositionType.INVALID) {
+                    if (previousType == FishingBobberEntity.PositionType.INVALID) {
                         return false;
                     }
                     break;
                 case INSIDE_WATER:
-                    if (positionType == FishingBobberEntity.PositionType.ABOVE_WATER) {
+                    if (previousType == FishingBobberEntity.PositionType.ABOVE_WATER) {
                         return false;
                     }
             }
 
-            positionType = positionType2;
+            previousType = layerType;
         }
 
         return true;
@@ -546,8 +546,8 @@ public class FishingBobberEntity extends class_1676 {
      * area also gives INVALID.
      */
     private PositionType getPositionType(class_2338 start, class_2338 end) {
-        return class_2338.method_20437(start, end).map(this::getPositionType).reduce((positionType, positionType2) -> {
-            return positionType == positionType2 ? positionType : FishingBobberEntity.PositionType.INVALID;
+        return class_2338.method_20437(start, end).map(this::getPositionType).reduce((first, second) -> {
+            return first == second ? first : FishingBobberEntity.PositionType.INVALID;
         }).orElse(FishingBobberEntity.PositionType.INVALID);
     }
 
