@@ -62,7 +62,7 @@ public enum FishRarity {
      */
     public float getWeight() {
         // Convert oneInX to weight (higher oneInX = lower weight)
-        return 1.0f / (float) oneInX;
+        return 1.0f / oneInX;
     }
 
     public class_124 getColor() {

@@ -166,14 +166,14 @@ public class FishingBobberEntity extends class_1676 {
         float pitchSin = class_3532.method_15374(-pitch * 0.017453292F);
         // The start point is 0.3 along that same horizontal direction, at the thrower's
         // method_23320 height.
-        double startX = thrower.method_23317() - (double)yawSin * THROW_OFFSET;
+        double startX = thrower.method_23317() - yawSin * THROW_OFFSET;
         double startY = thrower.method_23320();
-        double startZ = thrower.method_23321() - (double)yawCos * THROW_OFFSET;
+        double startZ = thrower.method_23321() - yawCos * THROW_OFFSET;
         this.method_5808(startX, startY, startZ, yaw, pitch);
         // Here pitchSin / pitchCos works out to tan(pitch), so Y = -tan(pitch). For example, pitch
         // 45° gives Y = -1. Near ±90° the tangent grows without limit, so it is clamped to [-5,
         // 5].
-        class_243 velocity = new class_243((-yawSin), class_3532.method_15363(-(pitchSin / pitchCos), THROW_VELOCITY_MIN, THROW_VELOCITY_MAX), (-yawCos));
+        class_243 velocity = new class_243(-yawSin, class_3532.method_15363(-(pitchSin / pitchCos), THROW_VELOCITY_MIN, THROW_VELOCITY_MAX), -yawCos);
         double length = velocity.method_1033();
         // Each axis is scaled to length 0.6, plus its own separate random draw, so the three axes
         // stretch slightly unevenly.
@@ -210,7 +210,7 @@ public class FishingBobberEntity extends class_1676 {
             if (this.caughtFish) {
                 // Keeps X and Z and sets a downward Y of -0.4 × [0.6, 1.0], which is -0.24 to
                 // -0.4.
-                this.method_18800(this.method_18798().field_1352, (double)(CAUGHT_FISH_VELOCITY_Y * class_3532.method_15344(this.velocityRandom, CAUGHT_FISH_VELOCITY_MIN, CAUGHT_FISH_VELOCITY_MAX)), this.method_18798().field_1350);
+                this.method_18800(this.method_18798().field_1352, CAUGHT_FISH_VELOCITY_Y * class_3532.method_15344(this.velocityRandom, CAUGHT_FISH_VELOCITY_MIN, CAUGHT_FISH_VELOCITY_MAX), this.method_18798().field_1350);
             }
         }
         super.method_5674(data);
@@ -288,7 +288,7 @@ public class FishingBobberEntity extends class_1676 {
                     class_243 velocity = this.method_18798();
                     // Height of the predicted next position above the water surface (block Y plus
                     // fluid height).
-                    double offset = this.method_23318() + velocity.field_1351 - (double)blockPos.method_10264() - (double)waterHeight;
+                    double offset = this.method_23318() + velocity.field_1351 - blockPos.method_10264() - waterHeight;
                     if (Math.abs(offset) < BOBBING_HEIGHT_THRESHOLD) {
                         // Tiny offsets are pushed out to about 0.1 so the bobber keeps moving. For
                         // example, 0.005 becomes 0.105. An exact 0 stays 0 because signum(0) is 0.
@@ -297,7 +297,7 @@ public class FishingBobberEntity extends class_1676 {
 
                     // Horizontal speed decays by 10% each tick, and the vertical pull toward the
                     // surface is randomised by a draw in [0, 1).
-                    this.method_18800(velocity.field_1352 * BOBBING_VELOCITY_X, velocity.field_1351 - offset * (double)this.field_5974.method_43057() * BOBBING_VELOCITY_Y_MULTIPLIER, velocity.field_1350 * BOBBING_VELOCITY_Z);
+                    this.method_18800(velocity.field_1352 * BOBBING_VELOCITY_X, velocity.field_1351 - offset * this.field_5974.method_43057() * BOBBING_VELOCITY_Y_MULTIPLIER, velocity.field_1350 * BOBBING_VELOCITY_Z);
                     if (this.hookCountdown <= 0 && this.fishTravelCountdown <= 0) {
                         this.inOpenWater = true;
                     } else {
@@ -309,7 +309,7 @@ public class FishingBobberEntity extends class_1676 {
                         if (this.caughtFish) {
                             // The added downward tug lies between -0.1 and 0 because it is the
                             // product of two random draws.
-                            this.method_18799(this.method_18798().method_1031(0.0, CAUGHT_FISH_PULL_STRENGTH * (double)this.velocityRandom.method_43057() * (double)this.velocityRandom.method_43057(), 0.0));
+                            this.method_18799(this.method_18798().method_1031(0.0, CAUGHT_FISH_PULL_STRENGTH * this.velocityRandom.method_43057() * this.velocityRandom.method_43057(), 0.0));
                         }
 
                         if (!this.method_73183().method_8608()) {
@@ -433,9 +433,9 @@ public class FishingBobberEntity extends class_1676 {
                 float cosAngle = class_3532.method_15362(angleRadians);
                 // The trail's distance from the bobber is countdown × 0.1. For example, 40 gives 4
                 // blocks, so particles close in as the countdown falls.
-                double particleX = this.method_23317() + (double)(sinAngle * (float)this.fishTravelCountdown * FISH_TRAVEL_DISTANCE_MULTIPLIER);
+                double particleX = this.method_23317() + sinAngle * this.fishTravelCountdown * FISH_TRAVEL_DISTANCE_MULTIPLIER;
                 double particleY = class_3532.method_15357(this.method_23318()) + PARTICLE_OFFSET_Y_ABOVE_WATER;
-                double particleZ = this.method_23321() + (double)(cosAngle * (float)this.fishTravelCountdown * FISH_TRAVEL_DISTANCE_MULTIPLIER);
+                double particleZ = this.method_23321() + cosAngle * this.fishTravelCountdown * FISH_TRAVEL_DISTANCE_MULTIPLIER;
 
                 // Particles appear only where the block one below the particle height is
                 // field_10382.
@@ -444,23 +444,23 @@ public class FishingBobberEntity extends class_1676 {
                     final float FISH_BUBBLE_CHANCE = 0.15f;
 
                     if (this.field_5974.method_43057() < FISH_BUBBLE_CHANCE) {
-                        serverWorld.method_65096(class_2398.field_11247, particleX, particleY + PARTICLE_OFFSET_Y_BUBBLE, particleZ, 1, (double)sinAngle, (double)0.1F, (double)cosAngle, 0.0);
+                        serverWorld.method_65096(class_2398.field_11247, particleX, particleY + PARTICLE_OFFSET_Y_BUBBLE, particleZ, 1, sinAngle, 0.1F, cosAngle, 0.0);
                     }
 
                     float velocityX = sinAngle * PARTICLE_VELOCITY_MULTIPLIER;
                     float velocityZ = cosAngle * PARTICLE_VELOCITY_MULTIPLIER;
-                    serverWorld.method_65096(class_2398.field_11244, particleX, particleY, particleZ, 0, (double)velocityZ, (double)PARTICLE_VELOCITY_Y, (double)(-velocityX), 1.0);
-                    serverWorld.method_65096(class_2398.field_11244, particleX, particleY, particleZ, 0, (double)(-velocityZ), (double)PARTICLE_VELOCITY_Y, (double)velocityX, 1.0);
+                    serverWorld.method_65096(class_2398.field_11244, particleX, particleY, particleZ, 0, velocityZ, PARTICLE_VELOCITY_Y, -velocityX, 1.0);
+                    serverWorld.method_65096(class_2398.field_11244, particleX, particleY, particleZ, 0, -velocityZ, PARTICLE_VELOCITY_Y, velocityX, 1.0);
                 }
             } else {
                 // Pitch is 1 ± 0.4, which is 0.6 to 1.4.
                 this.method_5783(class_3417.field_14660, SPLASH_SOUND_VOLUME, SPLASH_SOUND_PITCH_BASE + (this.field_5974.method_43057() - this.field_5974.method_43057()) * SPLASH_SOUND_PITCH_VARIANCE);
 
-                double splashY = this.method_23318() + (double)SPLASH_PARTICLE_Y_OFFSET;
+                double splashY = this.method_23318() + SPLASH_PARTICLE_Y_OFFSET;
                 // Particle count is (int)(1 + method_17681 × 20). For example, a value of 0.25
                 // gives 6.
-                serverWorld.method_65096(class_2398.field_11247, this.method_23317(), splashY, this.method_23321(), (int)(SPLASH_PARTICLE_COUNT_BASE + this.method_17681() * SPLASH_PARTICLE_COUNT_MULTIPLIER), (double)this.method_17681(), 0.0, (double)this.method_17681(), (double)SPLASH_PARTICLE_SPREAD);
-                serverWorld.method_65096(class_2398.field_11244, this.method_23317(), splashY, this.method_23321(), (int)(SPLASH_PARTICLE_COUNT_BASE + this.method_17681() * SPLASH_PARTICLE_COUNT_MULTIPLIER), (double)this.method_17681(), 0.0, (double)this.method_17681(), (double)SPLASH_PARTICLE_SPREAD);
+                serverWorld.method_65096(class_2398.field_11247, this.method_23317(), splashY, this.method_23321(), (int)(SPLASH_PARTICLE_COUNT_BASE + this.method_17681() * SPLASH_PARTICLE_COUNT_MULTIPLIER), this.method_17681(), 0.0, this.method_17681(), SPLASH_PARTICLE_SPREAD);
+                serverWorld.method_65096(class_2398.field_11244, this.method_23317(), splashY, this.method_23321(), (int)(SPLASH_PARTICLE_COUNT_BASE + this.method_17681() * SPLASH_PARTICLE_COUNT_MULTIPLIER), this.method_17681(), 0.0, this.method_17681(), SPLASH_PARTICLE_SPREAD);
                 // use() drops loot only while this countdown is above 0.
                 this.hookCountdown = class_3532.method_15395(this.field_5974, minHookTime, maxHookTime);
                 this.method_5841().method_12778(CAUGHT_FISH, true);
@@ -490,13 +490,13 @@ public class FishingBobberEntity extends class_1676 {
             if (this.field_5974.method_43057() < splashChance) {
                 float angleRadians = class_3532.method_15344(this.field_5974, ANGLE_MIN, ANGLE_MAX) * 0.017453292F;
                 float spreadDistance = class_3532.method_15344(this.field_5974, SPLASH_PARTICLE_RADIUS_MIN, SPLASH_PARTICLE_RADIUS_MAX);
-                double splashX = this.method_23317() + (double)(class_3532.method_15374(angleRadians) * spreadDistance * FISH_TRAVEL_DISTANCE_MULTIPLIER);
+                double splashX = this.method_23317() + class_3532.method_15374(angleRadians) * spreadDistance * FISH_TRAVEL_DISTANCE_MULTIPLIER;
                 double splashY = class_3532.method_15357(this.method_23318()) + PARTICLE_OFFSET_Y_ABOVE_WATER;
-                double splashZ = this.method_23321() + (double)(class_3532.method_15362(angleRadians) * spreadDistance * FISH_TRAVEL_DISTANCE_MULTIPLIER);
+                double splashZ = this.method_23321() + class_3532.method_15362(angleRadians) * spreadDistance * FISH_TRAVEL_DISTANCE_MULTIPLIER;
 
                 class_2680 blockState = serverWorld.method_8320(class_2338.method_49637(splashX, splashY + PARTICLE_OFFSET_Y_BELOW_WATER, splashZ));
                 if (blockState.method_27852(class_2246.field_10382)) {
-                    serverWorld.method_65096(class_2398.field_11202, splashX, splashY, splashZ, SPLASH_PARTICLE_MIN + this.field_5974.method_43048(SPLASH_PARTICLE_EXTRA), (double)SPLASH_PARTICLE_SPEED, 0.0, (double)SPLASH_PARTICLE_SPEED, 0.0);
+                    serverWorld.method_65096(class_2398.field_11202, splashX, splashY, splashZ, SPLASH_PARTICLE_MIN + this.field_5974.method_43048(SPLASH_PARTICLE_EXTRA), SPLASH_PARTICLE_SPEED, 0.0, SPLASH_PARTICLE_SPEED, 0.0);
                 }
             }
 
