@@ -71,8 +71,7 @@ public class FishStateSaverAndLoader extends class_18 {
         FishStateSaverAndLoader serverState = getServerState(server);
         // Inserts an empty entry for a first-time player. getPlayerData, by contrast, returns null
         // for unknown UUIDs.
-        PlayerFishData playerState = serverState.players.computeIfAbsent(player.method_5667(), uuid -> new PlayerFishData());
-        return playerState;
+        return serverState.players.computeIfAbsent(player.method_5667(), uuid -> new PlayerFishData());
     }
 
     public void addCatchRecord(UUID playerUuid, CatchRecord record) {
