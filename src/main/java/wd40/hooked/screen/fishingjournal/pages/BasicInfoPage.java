@@ -3,12 +3,15 @@ package wd40.hooked.screen.fishingjournal.pages;
 import io.wispforest.owo.ui.component.Components;
 import io.wispforest.owo.ui.component.LabelComponent;
 import io.wispforest.owo.ui.container.FlowLayout;
+import io.wispforest.owo.ui.core.Component;
 import io.wispforest.owo.ui.core.Sizing;
 
 import java.util.function.Supplier;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
 
 import wd40.hooked.Hooked;
 import wd40.hooked.data.CatchRecord;
@@ -62,9 +65,9 @@ public class BasicInfoPage extends BookPage {
         // cleared on this path, so it keeps its current children.
         if (fishData == null) {
             Hooked.LOGGER.warn("Fish data not found for: {}", fishId);
-            fishNameLabel.text(net.minecraft.class_2561.method_43470("Unknown Fish"));
-            totalCaughtLabel.text(net.minecraft.class_2561.method_43470("Caught: 0"));
-            totalTimeLabel.text(net.minecraft.class_2561.method_43470("Time: 0s"));
+            fishNameLabel.text(class_2561.method_43470("Unknown Fish"));
+            totalCaughtLabel.text(class_2561.method_43470("Caught: 0"));
+            totalTimeLabel.text(class_2561.method_43470("Time: 0s"));
             return;
         }
 
@@ -86,21 +89,21 @@ public class BasicInfoPage extends BookPage {
         fishImageContainer.clearChildren();
 
         // Create texture component for fish icon from assets/hooked/textures/item/fish/
-        net.minecraft.class_2960 fishTexture = net.minecraft.class_2960.method_60655(
+        class_2960 fishTexture = class_2960.method_60655(
                 "hooked", "textures/item/fish/" + fishId + ".png");
 
         // The whole 16x16 source image is drawn scaled up to 32x32; e.g. id "cod" resolves to
         // hooked:textures/item/fish/cod.png.
-        io.wispforest.owo.ui.core.Component fishImage =
+        Component fishImage =
                 Components.texture(fishTexture, 0, 0, 16, 16, 16, 16)  // UV, size, texture size
                         .sizing(Sizing.fixed(32));  // Display at 32x32
 
         fishImageContainer.child(fishImage);
 
         // Update labels
-        fishNameLabel.text(net.minecraft.class_2561.method_43471(fishData.getTranslationKey()));
-        totalCaughtLabel.text(net.minecraft.class_2561.method_43470("Caught: " + totalCaught));
-        totalTimeLabel.text(net.minecraft.class_2561.method_43470("Time: " + totalTimeFormatted));
+        fishNameLabel.text(class_2561.method_43471(fishData.getTranslationKey()));
+        totalCaughtLabel.text(class_2561.method_43470("Caught: " + totalCaught));
+        totalTimeLabel.text(class_2561.method_43470("Time: " + totalTimeFormatted));
 
         Hooked.LOGGER.info("BasicInfoPage built for {} - {} caught, {} time", fishId, totalCaught, totalTimeFormatted);
     }

@@ -3,10 +3,16 @@ package wd40.hooked.screen.fishingjournal.pages;
 import io.wispforest.owo.ui.component.Components;
 import io.wispforest.owo.ui.component.LabelComponent;
 import io.wispforest.owo.ui.container.FlowLayout;
+import io.wispforest.owo.ui.core.Component;
 import io.wispforest.owo.ui.core.Sizing;
+
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
 
 import wd40.hooked.Hooked;
 import wd40.hooked.data.CatchRecord;
@@ -74,10 +80,10 @@ public class PlayerStatsPage extends BookPage {
         // FishDictionary entry.
         if (mostCommonFishId != null) {
             // Create texture component for most common fish icon
-            net.minecraft.class_2960 fishTexture = net.minecraft.class_2960.method_60655(
+            class_2960 fishTexture = class_2960.method_60655(
                     "hooked", "textures/item/fish/" + mostCommonFishId + ".png");
 
-            io.wispforest.owo.ui.core.Component fishImage =
+            Component fishImage =
                     Components.texture(fishTexture, 0, 0, 16, 16, 16, 16)  // UV, size, texture size
                             .sizing(Sizing.fixed(32));  // Display at 32x32
 
@@ -85,9 +91,9 @@ public class PlayerStatsPage extends BookPage {
         }
 
         // Update labels
-        totalCatchesLabel.text(net.minecraft.class_2561.method_43470("Total Catches: " + totalCatches));
-        totalTimeLabel.text(net.minecraft.class_2561.method_43470("Total Time: " + totalTimeFormatted));
-        mostCommonLabel.text(net.minecraft.class_2561.method_43470("Most Caught: " + mostCommonFishName));
+        totalCatchesLabel.text(class_2561.method_43470("Total Catches: " + totalCatches));
+        totalTimeLabel.text(class_2561.method_43470("Total Time: " + totalTimeFormatted));
+        mostCommonLabel.text(class_2561.method_43470("Most Caught: " + mostCommonFishName));
 
         Hooked.LOGGER.info("PlayerStatsPage built - {} catches, {} time", totalCatches, totalTimeFormatted);
     }
@@ -105,16 +111,16 @@ public class PlayerStatsPage extends BookPage {
 
         // Builds one count per distinct fish id, e.g. cod, cod, salmon gives {cod=2, salmon=1}.
         var fishCounts = journalData.catchHistory().stream()
-                .collect(java.util.stream.Collectors.groupingBy(
+                .collect(Collectors.groupingBy(
                         CatchRecord::fishId,
-                        java.util.stream.Collectors.counting()
+                        Collectors.counting()
                 ));
 
         // On a tie, the winner follows the grouped map's iteration order, which has no defined
         // relation to the order fish were caught.
         return fishCounts.entrySet().stream()
-                .max(java.util.Map.Entry.comparingByValue())
-                .map(java.util.Map.Entry::getKey)
+                .max(Map.Entry.comparingByValue())
+                .map(Map.Entry::getKey)
                 .orElse(null);
     }
 
